@@ -1,0 +1,37 @@
+package com.alvolor.englishtovietnamesedictionary.frc_utils
+
+import android.content.Context
+import android.util.Log
+import android.widget.Toast
+import com.onesignal.am
+import com.onesignal.an
+import com.onesignal.bc
+import com.alvolor.englishtovietnamesedictionary.IndoApplicationClass
+import org.json.JSONObject
+
+class OneSignalNotificationHandler(private val application: IndoApplicationClass) :
+    bc.l {
+
+    /**
+     * Must be assigned before a() runs, because reading an unset lateinit throws.
+     */
+    lateinit var context: Context
+
+    override fun a(result: an) {
+        val actionType: am.a_2 = result.b.a
+        val data: JSONObject? = result.a.d.f
+
+        Log.i("OneSignalExample", "customkey set with value: $data")
+
+        // When data is null the toast shows the text "null".
+        Toast.makeText(context, data.toString(), Toast.LENGTH_LONG).show()
+
+        // The null fallback makes a missing key yield null, so the log below is skipped.
+        val customKey = data?.optString("customkey", null)
+        if (customKey != null) Log.i("OneSignalExample", "customkey set with value: $customKey")
+
+        if (actionType == am.a_2.ActionTaken) {
+            Log.i("OneSignalExample", "Button pressed with id: " + result + ".action.actionID")
+        }
+    }
+}
