@@ -48,20 +48,20 @@ class IndoApplicationClass : Application(), TextToSpeech.OnInitListener {
 
         AdSettings.setDebugBuild(false)
 
-        // dbHelper and activityHelper are assigned only here. Reading either one before onCreate
+        // dbHelper2 and activityHelper are assigned only here. Reading either one before onCreate
         // throws IllegalStateException or UninitializedPropertyAccessException.
-        dbHelper = DictionaryDatabaseHelper(this)
+        dbHelper2 = DictionaryDatabaseHelper(this)
 
         Appnext.init(this)
 
         // These three values come from the native library. They must be set before the log line
         // below reads them back.
-        ApiClient.setTargetLanguage(BaseUrlADS())
-        ApiClient.setBaseUrl(BaseUrlGOOGLE())
-        ApiClient.setSourceLanguage(BaseUrlGOOGLEPath())
+        ApiClient.targetLanguage = BaseUrlADS()
+        ApiClient.baseUrl = BaseUrlGOOGLE()
+        ApiClient.sourceLanguage = BaseUrlGOOGLEPath()
 
         activityHelper = ActivityHelper(Activity())
-        AdHelper.log("data", "::" + ApiClient.getTargetLanguage() + " :: " + ApiClient.getBaseUrl())
+        AdHelper.log("data", "::" + ApiClient.targetLanguage + " :: " + ApiClient.baseUrl)
 
 
         try {
@@ -89,7 +89,7 @@ class IndoApplicationClass : Application(), TextToSpeech.OnInitListener {
 
     }
 
-    var dbHelper: DictionaryDatabaseHelper by Delegates.notNull()
+    var dbHelper2: DictionaryDatabaseHelper by Delegates.notNull()
     private var db: SQLiteDatabase by Delegates.notNull()
     private var database: Database by Delegates.notNull()
 

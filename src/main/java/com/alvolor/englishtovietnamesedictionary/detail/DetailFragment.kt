@@ -72,7 +72,7 @@ class DetailFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         adsManager = ActivityHelper(activity)
-        adsManager.loadAd(requireView().findViewById<FrameLayout>(R.id.fbadsDetail))
+        adsManager.loadBannerAd(requireView().findViewById<FrameLayout>(R.id.fbadsDetail))
         // loadWordDetails fills currentWord and the title views that the favourite and share
         // listeners read when tapped.
         loadWordDetails()
@@ -114,7 +114,7 @@ class DetailFragment : Fragment() {
             requireView().findViewById<RelativeLayout>(R.id.fav_image_0).visibility = View.VISIBLE
         }
 
-        application.getDbHelper2().updateFavorite(currentWord?.wordId!!, isFav)
+        application.dbHelper2.updateFavorite(currentWord?.wordId!!, isFav)
     }
 
     fun setupBackButton() {
@@ -139,7 +139,7 @@ class DetailFragment : Fragment() {
         if (!TextUtils.isEmpty(word)) {
             // The lookup key is lowercased with the default locale, so "Apple" and "apple" find
             // the same entry.
-            currentWord = application.getDbHelper2().getWordById(word?.toLowerCase()!!)
+            currentWord = application.dbHelper2.getWordById(word?.toLowerCase()!!)
             AdHelper.log(
                 "dataclass", "sentence :: ${currentWord?.expSentence}" +
                         "::explanation :: ${currentWord?.explanation}"
@@ -200,9 +200,9 @@ class DetailFragment : Fragment() {
                     }
                 }
 
-                // This branch sets the visibility last, so it overrides the checks above: any
-                // non-empty sentence ends up visible.
-                if (currentWord?.expSentence?.length!! > 0 && currentWord?.expSentence != null) {
+                // This branch sets the visibility last: any non-empty sentence that is not the
+                // "null" text ends up visible.
+                if (currentWord?.expSentence?.length!! > 0 && !currentWord?.expSentence!!.contains("null")) {
                     requireView().findViewById<TextView>(R.id.explain_txt)?.text =
                         currentWord?.expSentence
                     requireView().findViewById<LinearLayout>(R.id.card_relative).visibility =

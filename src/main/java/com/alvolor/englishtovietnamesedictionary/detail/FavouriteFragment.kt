@@ -43,7 +43,7 @@ class FavouriteFragment : Fragment() {
         // adsUtils is only assigned here, so the lateinit field can't be read before the view is
         // created.
         adsUtils = ActivityHelper(activity as Activity)
-        adsUtils?.loadAd(requireView().findViewById<FrameLayout>(R.id.fbadsFav))
+        adsUtils?.loadBannerAd(requireView().findViewById<FrameLayout>(R.id.fbadsFav))
         setupBackButton()
     }
 

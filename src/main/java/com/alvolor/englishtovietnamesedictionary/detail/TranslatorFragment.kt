@@ -91,7 +91,7 @@ class TranslatorFragment : Fragment(),TextToSpeech.OnInitListener {
 
 
         allInOneAdsUtils = ActivityHelper(activity as Activity?)
-        allInOneAdsUtils.loadBanner(requireView().findViewById<FrameLayout>(R.id.fbadsOnline))
+        allInOneAdsUtils.loadBannerAd(requireView().findViewById<FrameLayout>(R.id.fbadsOnline))
 
         requireView().findViewById<TextView>(R.id.bangla_header_txt).setOnClickListener(object:
             View.OnClickListener {
@@ -338,7 +338,7 @@ return false
 
         // Retrofit on Android delivers these callbacks on the main thread, so views can be updated
         // directly.
-        ApiClient.getService().translate("auto", toLang, query)
+        ApiClient.createApiService().translate("auto", toLang, query)
             .enqueue(object : Callback<JsonElement> {
                 override fun onResponse(call: Call<JsonElement>, response: Response<JsonElement>) {
                     AdHelper.log("response", "=" + response.body().toString())

@@ -195,7 +195,7 @@ class DictionaryDatabaseHelper(private val appContext: Context) :
      */
     fun insertWord(data: WordData) {
         val insertWord =
-            "INSERT into $engTable (_id,engWord,explanations,engExplanations,isFav) VALUES( ?,?,?,'',?)"
+            "INSERT into $engTable (_id,$engColumn,explanations,engExplanations,$isFavColumn) VALUES( ?,?,?,'',?)"
 
         val db = this.writableDatabase
         val cursor = db.rawQuery(
@@ -248,7 +248,7 @@ class DictionaryDatabaseHelper(private val appContext: Context) :
                         if (cursor != null) cursor.getString(1) else null,
                         if (cursor != null) cursor.getString(2) else null
                     )
-                    Log.e("db", "SELECTEDSQL " + actualWord.sentence + " :: " + actualWord.translation)
+                    Log.e("db", "SELECTEDSQL " + actualWord.english + " :: " + actualWord.translate)
                     words.add(actualWord)
                 } while (cursor.moveToNext())
             }
@@ -281,7 +281,7 @@ class DictionaryDatabaseHelper(private val appContext: Context) :
                         if (cursor != null) cursor.getString(1) else null,
                         if (cursor != null) cursor.getString(2) else null
                     )
-                    Log.e("db", "SELECTEDSQL " + actualWord.sentence + " :: " + actualWord.translation)
+                    Log.e("db", "SELECTEDSQL " + actualWord.english + " :: " + actualWord.translate)
                     list.add(actualWord)
                 } while (cursor.moveToNext())
             }
@@ -299,7 +299,7 @@ class DictionaryDatabaseHelper(private val appContext: Context) :
     /**
      * Up to 10 sentences in random order. The list is shorter when the table has fewer rows.
      */
-    val radomSentences: ArrayList<SentenceTranslation>
+    val randomSentences: ArrayList<SentenceTranslation>
         get() {
 
 
@@ -319,7 +319,7 @@ class DictionaryDatabaseHelper(private val appContext: Context) :
                             if (cursor != null) cursor.getString(1) else null,
                             if (cursor != null) cursor.getString(2) else null
                         )
-                        Log.e("db", "SELECTEDSQL " + actualWord.sentence + " :: " + actualWord.translation)
+                        Log.e("db", "SELECTEDSQL " + actualWord.english + " :: " + actualWord.translate)
                         arrayList.add(actualWord)
                     } while (cursor.moveToNext())
                 }
@@ -481,11 +481,11 @@ class DictionaryDatabaseHelper(private val appContext: Context) :
     }
 
     /**
-     * The copy target and the existence check both rely on this being the directory where
-     * SQLiteOpenHelper opens databaseName.
+     * The directory where SQLiteOpenHelper opens databaseName, so the copy target and the
+     * existence check match the file the helper reads.
      */
     fun getDatabaseDirectory(): File {
-        return File("/data/data/" + appContext.packageName + "/databases/")
+        return appContext.getDatabasePath(databaseName).parentFile!!
     }
 
     fun prepareDatabase() {

@@ -13,9 +13,9 @@ class OneSignalNotificationHandler(private val application: IndoApplicationClass
     bc.l {
 
     /**
-     * Must be assigned before a() runs, because reading an unset lateinit throws.
+     * The toast's context: the application unless reassigned.
      */
-    lateinit var context: Context
+    var context: Context = application
 
     override fun a(result: an) {
         val actionType: am.a_2 = result.b.a

@@ -18,10 +18,10 @@ class GujFavoriteActivity : AppCompatActivity() {
         setContentView(R.layout.activity_ban_favorite)
 
         // 4097: fragment open transition
-        supportFragmentManager.a()
-                .b(R.id.frameholder, FavouriteFragment.newInstance("","") as Fragment)
-            .c(4097)
-            .b()
+        supportFragmentManager.beginTransaction()
+                .replace(R.id.frameholder, FavouriteFragment.newInstance("","") as Fragment)
+            .setTransition(4097)
+            .commit()
 
 
     }

@@ -62,6 +62,7 @@ public class SplashActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_bangla);
+        statusText = findViewById(R.id.status_txt);
         adsLoader = new ActivityHelper(this);
         adLevel = AdConfig.getInt(AdConfig.AD_LEVEL);
 
@@ -75,7 +76,7 @@ public class SplashActivity extends AppCompatActivity {
         // Create the dictionary database on first start
         if (!databaseHelper.getDatabaseFile().exists()){
             AdHelper.log("DBMANGER","DATA : TRUE");
-            databaseHelper.copyDatabase();
+            databaseHelper.copyDatabaseIfMissing();
         }
 
         AdHelper.log("splash", "cont "+adLevel);

@@ -25,9 +25,9 @@ class frc_DetailActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
         // supply it.
         val word = intent.getStringExtra("selectedword")
 
-        supportFragmentManager.a()
-                .b(R.id.fragmentholder, DetailFragment.newInstance(word!!,"") as Fragment)
-                .b()
+        supportFragmentManager.beginTransaction()
+                .replace(R.id.fragmentholder, DetailFragment.newInstance(word!!,"") as Fragment)
+                .commit()
     }
 
 

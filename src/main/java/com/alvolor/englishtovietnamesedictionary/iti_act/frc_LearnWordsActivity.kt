@@ -34,7 +34,7 @@ class frc_LearnWordsActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_learn_words)
         val selection=intent.getStringExtra("selection")
-        AdHelper.showLog("selection","::" +selection)
+        AdHelper.log("selection","::" +selection)
         // selection!! throws when the intent lacks "selection"; any value other than "english"
         // loads randomGermanWords.
         loadCards(selection!!)
@@ -51,7 +51,7 @@ class frc_LearnWordsActivity : AppCompatActivity() {
                     counter = 0
                 }
                 infinitecard.a(counter)
-                AdHelper.showLog("counter","::"+counter)
+                AdHelper.log("counter","::"+counter)
 
             }
 
@@ -69,7 +69,7 @@ class frc_LearnWordsActivity : AppCompatActivity() {
                     counter -= 1
                 }
                 infinitecard.a(counter)
-                AdHelper.showLog("counter","::"+counter)
+                AdHelper.log("counter","::"+counter)
             }
 
         })
@@ -128,22 +128,22 @@ class frc_LearnWordsActivity : AppCompatActivity() {
         val indoApplicationClass = getIndoApplication(this);
 
 
-        // Each !! here throws if getDbHelper2() or the query returns null; tWord feeds only the
+        // Each !! here throws if dbHelper2 or the query returns null; tWord feeds only the
         // log line below.
-        val tWord = indoApplicationClass.getDbHelper2()?.randomWord!!
+        val tWord = indoApplicationClass.dbHelper2?.randomWord!!
         val word = tWord.word
         var explain = tWord.explanation
         explain = explain?.replace("[s]", "\n")
         explain = explain?.replace("[/]", "\n")
         if (selection == "english") {
-            wordList = indoApplicationClass.getDbHelper2()?.randomWords!!
+            wordList = indoApplicationClass.dbHelper2?.randomWords!!
         } else {
-            wordList = indoApplicationClass.getDbHelper2()?.randomGermanWords!!
+            wordList = indoApplicationClass.dbHelper2?.randomGermanWords!!
         }
 
         swipablecard = CardAdapter(wordList)
         infinitecard.setAdapter(swipablecard)
-        AdHelper.printLog("explanation","=>"+tWord.explanation!!.split("\u0002")[0] + " :: " + tWord.explanation)
+        AdHelper.log("explanation","=>"+tWord.explanation!!.split("\u0002")[0] + " :: " + tWord.explanation)
         return wordList
     }
 

@@ -109,9 +109,9 @@ class frc_SentensesActivity : AppCompatActivity() {
     fun showSentences(str: String) {
 
         val indoApplicationClass = getIndoApplication(this)
-        // The three show methods differ only in the query; each !! throws if getDbHelper2() or its
+        // The three show methods differ only in the query; each !! throws if dbHelper2 or its
         // result is null.
-        val sentenceList = indoApplicationClass.getDbHelper2()?.searchSentences(str)!!
+        val sentenceList = indoApplicationClass.dbHelper2?.searchSentences(str)!!
 
 
 
@@ -134,7 +134,7 @@ class frc_SentensesActivity : AppCompatActivity() {
     fun showFilteredSentences(str: String) {
 
         val indoApplicationClass = getIndoApplication(this)
-        val sentenceList = indoApplicationClass.getDbHelper2()?.searchSentencesExtended(str)!!
+        val sentenceList = indoApplicationClass.dbHelper2?.searchSentencesExtended(str)!!
 
 
 
@@ -157,7 +157,7 @@ class frc_SentensesActivity : AppCompatActivity() {
     fun showRandomSentences() {
 
         val indoApplicationClass = getIndoApplication(this)
-        val sentenceList = indoApplicationClass.getDbHelper2()?.randomSentences!!
+        val sentenceList = indoApplicationClass.dbHelper2?.randomSentences!!
 
 
 

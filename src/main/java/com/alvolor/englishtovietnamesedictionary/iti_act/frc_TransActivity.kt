@@ -15,9 +15,9 @@ class frc_TransActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_trans)
 
-        supportFragmentManager.a()
-                .a(R.id.fragmentholder,TranslatorFragment.newInstance("",""))
-                .b()
+        supportFragmentManager.beginTransaction()
+                .add(R.id.fragmentholder,TranslatorFragment.newInstance("",""))
+                .commit()
 
 
     }

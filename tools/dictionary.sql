@@ -1,0 +1,65 @@
+-- The rows of the dictionary asset src/main/assets/vietnam. Rebuild it with:
+--   rm -f src/main/assets/vietnam && sqlite3 src/main/assets/vietnam < tools/dictionary.sql
+PRAGMA user_version = 1;
+CREATE TABLE engWords (_id INTEGER PRIMARY KEY, engWords TEXT, explanations TEXT, engExplanations TEXT, isFev INTEGER DEFAULT 0);
+CREATE TABLE gerWords (_id INTEGER PRIMARY KEY, word TEXT, explanation TEXT);
+CREATE TABLE sentenseList (_id INTEGER PRIMARY KEY, english TEXT, translate TEXT);
+INSERT INTO engWords (_id, engWords, explanations, engExplanations, isFev) VALUES
+ (1, 'apple', 'quả táo', 'I eat an apple every day.', 0),
+ (2, 'application', 'ứng dụng; đơn xin', 'She sent her application yesterday.', 0),
+ (3, 'apply', 'nộp đơn; áp dụng', '', 0),
+ (4, 'appear', 'xuất hiện', 'A rainbow appeared after the rain.', 0),
+ (5, 'appointment', 'cuộc hẹn', NULL, 0),
+ (6, 'book', 'quyển sách', 'This book is very interesting.', 0),
+ (7, 'brother', 'anh trai; em trai', '', 0),
+ (8, 'cat', 'con mèo', 'The cat is sleeping on the sofa.', 0),
+ (9, 'city', 'thành phố', 'Hanoi is a beautiful city.', 0),
+ (10, 'dog', 'con chó', 'null', 0),
+ (11, 'eat', 'ăn', 'We eat rice for dinner.', 0),
+ (12, 'family', 'gia đình', 'My family lives in Da Nang.', 0),
+ (13, 'friend', 'người bạn', '', 0),
+ (14, 'happy', 'vui vẻ; hạnh phúc', 'I am happy to see you.', 0),
+ (15, 'house', 'ngôi nhà', 'Their house is near the river.', 0),
+ (16, 'learn', 'học', 'Children learn quickly.', 0),
+ (17, 'love', 'yêu; tình yêu', NULL, 0),
+ (18, 'mother', 'mẹ', 'My mother cooks very well.', 0),
+ (19, 'river', 'dòng sông', 'The river flows to the sea.', 0),
+ (20, 'school', 'trường học', 'The school opens at seven.', 0),
+ (21, 'teacher', 'giáo viên', 'Our teacher is kind.', 0),
+ (22, 'tree', 'cây', '', 0),
+ (23, 'water', 'nước', 'Please give me a glass of water.', 0),
+ (24, 'weather', 'thời tiết', 'The weather is nice today.', 0),
+ (25, 'window', 'cửa sổ', 'Open the window, please.', 0),
+ (26, 'world', 'thế giới', 'The world is big.', 0),
+ (27, 'yellow', 'màu vàng', '', 0);
+INSERT INTO gerWords (_id, word, explanation) VALUES
+ (1, 'xin chào', 'hello'),
+ (2, 'cảm ơn', 'thank you'),
+ (3, 'tạm biệt', 'goodbye'),
+ (4, 'nhà', 'house; home'),
+ (5, 'nước', 'water; country'),
+ (6, 'sách', 'book'),
+ (7, 'bạn', 'friend; you'),
+ (8, 'trường', 'school'),
+ (9, 'mèo', 'cat'),
+ (10, 'chó', 'dog'),
+ (11, 'cơm', 'cooked rice'),
+ (12, 'đẹp', 'beautiful');
+INSERT INTO sentenseList (_id, english, translate) VALUES
+ (1, 'How are you today?', 'Hôm nay bạn khỏe không?'),
+ (2, 'How much is this book?', 'Quyển sách này giá bao nhiêu?'),
+ (3, 'What is your name?', 'Bạn tên là gì?'),
+ (4, 'What time is it?', 'Mấy giờ rồi?'),
+ (5, 'I love my family.', 'Tôi yêu gia đình tôi.'),
+ (6, 'I drink water every morning.', 'Tôi uống nước mỗi sáng.'),
+ (7, 'Who is your teacher?', 'Ai là giáo viên của bạn?'),
+ (8, 'Happy birthday to you!', 'Chúc mừng sinh nhật bạn!'),
+ (9, 'It is raining outside.', 'Bên ngoài trời đang mưa.'),
+ (10, 'It is a small cat.', 'Đó là một con mèo nhỏ.'),
+ (11, 'Where is the school?', 'Trường học ở đâu?'),
+ (12, 'Why are you sad?', 'Tại sao bạn buồn?'),
+ (13, 'This house is very old.', 'Ngôi nhà này rất cũ.'),
+ (14, 'This is my friend.', 'Đây là bạn của tôi.'),
+ (15, 'The river is long.', 'Dòng sông dài.'),
+ (16, 'We go to school by bus.', 'Chúng tôi đi học bằng xe buýt.'),
+ (17, 'She reads a book every night.', 'Cô ấy đọc sách mỗi tối.');
