@@ -1,0 +1,123 @@
+package com.alvolor.englishtovietnamesedictionary
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.alvolor.englishtovietnamesedictionary.api.ApiClient
+import com.alvolor.englishtovietnamesedictionary.iti_act.GujFavoriteActivity
+import com.alvolor.englishtovietnamesedictionary.iti_act.GujHomeActivity
+import com.alvolor.englishtovietnamesedictionary.iti_act.frc_TransActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowTextToSpeech
+import translate.TranslateServer
+
+@RunWith(RobolectricTestRunner::class)
+class TranslatorTest {
+
+    private lateinit var server: TranslateServer
+
+    @Before
+    fun startTheService() {
+        server = TranslateServer(0)
+        ApiClient.baseUrl = "http://localhost:${server.port()}/"
+        app().dbHelper2.copyDatabaseIfMissing()
+    }
+
+    @After
+    fun stopTheService() = server.stop()
+
+    private fun translate(text: String, button: Int = R.id.sq_translation): frc_TransActivity {
+        val screen = open(frc_TransActivity::class.java)
+        screen.findViewById<EditText>(R.id.english_txt).setText(text)
+        screen.click(button)
+        idle(5000) { screen.findViewById<View>(R.id.progressbar).visibility == View.GONE }
+        return screen
+    }
+
+    @Test
+    fun textIsTranslatedIntoVietnameseAndBack() {
+        assertEquals("xin chào người bạn", translate("Hello friend").text(R.id.translated_txt))
+        assertEquals("hello cat", translate("xin chào con mèo", R.id.english_header_Txt).text(R.id.translated_txt))
+
+        val swapped = translate("con mèo", R.id.transfer_lang)
+        swapped.click(R.id.sq_translation)
+        idle(5000) { swapped.text(R.id.translated_txt).isNotEmpty() }
+        assertEquals("cat", swapped.text(R.id.translated_txt))
+        assertEquals(app().getColor(R.color.white), swapped.findViewById<TextView>(R.id.bangla_header_txt).currentTextColor)
+    }
+
+    @Test
+    fun aSavedTranslationIsAFavourite() {
+        val screen = translate("good morning")
+        screen.click(R.id.translater_ad_fav)
+        assertEquals(app().getString(R.string.add_fav), screen.snackbar())
+        assertFalse(screen.findViewById<View>(R.id.translater_ad_fav).isEnabled)
+
+        val list = open(GujFavoriteActivity::class.java).findViewById<RecyclerView>(R.id.favRv)
+        assertEquals(listOf("good morning"), list.rowTexts())
+        assertEquals("chào buổi sáng", app().dbHelper2.getWordById("good morning").explanation)
+
+        screen.click(R.id.sq_translation)
+        assertTrue(screen.findViewById<View>(R.id.translater_ad_fav).isEnabled)
+    }
+
+    @Test
+    fun theResultCanBeCopiedSharedSpokenAndCleared() {
+        val screen = translate("water")
+        screen.click(R.id.translated_txt_copy)
+        val clipboard = app().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("water\nnước", clipboard.primaryClip!!.getItemAt(0).text)
+
+        screen.click(R.id.trasnlator_share_sq)
+        val shared = shadowOf(screen).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("water :: nước \n", shared.getStringExtra(Intent.EXTRA_TEXT))
+
+        screen.click(R.id.translated_txt)
+        assertEquals("nước", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).lastSpokenText)
+
+        screen.click(R.id.clear_img)
+        assertEquals("", screen.text(R.id.english_txt))
+
+        screen.click(R.id.translated_rate_sq)
+        assertEquals("market://details?id=" + app().packageName, shadowOf(screen).nextStartedActivity.dataString)
+
+        screen.click(R.id.back_image)
+        assertEquals(GujHomeActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun emptyInputAsksForTextAndSendsNothing() {
+        val screen = translate("")
+        assertEquals(app().getString(R.string.no_string), screen.snackbar())
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.translated_ll).visibility)
+    }
+
+    @Test
+    fun offlineTheNetworkErrorShows() {
+        val connectivity = app().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        val screen = translate("water")
+        assertEquals(app().getString(R.string.network_error), screen.snackbar())
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.translated_ll).visibility)
+    }
+
+    @Test
+    fun aFailedRequestAsksToRetry() {
+        server.stop()
+        val screen = translate("water")
+        assertEquals("Please Try Again", screen.snackbar())
+    }
+}
