@@ -1,6 +1,7 @@
 package com.alvolor.englishtovietnamesedictionary
 
 import android.content.Intent
+import android.os.Looper
 import android.speech.tts.TextToSpeech
 import android.view.View
 import android.widget.EditText
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowTextToSpeech
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class HomeDetailFavouritesTest {
@@ -35,14 +37,19 @@ class HomeDetailFavouritesTest {
     @Test
     fun searchingAPrefixListsItsWordsAndATapOpensTheWord() {
         val home = open(GujHomeActivity::class.java)
+        val menu = home.findViewById<View>(R.id.menu_ll)
         home.findViewById<EditText>(R.id.search_edt).setText("app")
-        idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val list = home.findViewById<RecyclerView>(R.id.home_rv)
-        assertEquals(View.VISIBLE, list.visibility)
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(list.visibility, menu.visibility))
         assertEquals(listOf("apple", "application", "apply", "appear", "appointment"), list.rowTexts())
 
         list.getChildAt(1).performClick()
         assertEquals("application", home.openNext().text(R.id.eng_title))
+
+        home.findViewById<EditText>(R.id.search_edt).setText("")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(listOf(View.GONE, View.VISIBLE), listOf(list.visibility, menu.visibility))
     }
 
     @Test

@@ -3,11 +3,13 @@ package com.alvolor.englishtovietnamesedictionary
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alvolor.englishtovietnamesedictionary.iti_act.frc_LearnWordsActivity
 import com.alvolor.englishtovietnamesedictionary.iti_act.frc_SentensesActivity
 import com.bakerj.infinitecards.InfiniteCardView
+import com.facebook.ads.AdView
 import com.onesignal.bc
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -70,6 +72,7 @@ class SentencesCardsNotificationTest {
             assertEquals(word, app().dbHelper2.getWordById(word!!).word)
         }
         assertEquals(deck[0], screen.front())
+        assertTrue(screen.findViewById<FrameLayout>(R.id.fbads_banner).getChildAt(0) is AdView)
         for (next in deck.drop(1) + deck[0]) {
             screen.click(R.id.like_btn)
             assertEquals(next, screen.front())
