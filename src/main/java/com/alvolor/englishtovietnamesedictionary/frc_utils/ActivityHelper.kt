@@ -20,7 +20,8 @@ class ActivityHelper(private val activity: Activity?) {
         banner.loadAd()
     }
 
-    fun fetchAppConfig() = remoteConfig.copyToAdConfig(AdConfig.AD_LEVEL)
+    // No app setting beyond the groups below is kept in AdConfig yet.
+    fun fetchAppConfig() = remoteConfig.copyToAdConfig()
 
     fun fetchAdUnitIds() = remoteConfig.copyToAdConfig(
         AdConfig.FB_INTERSTITIAL_ID, AdConfig.FB_NATIVE_ID, AdConfig.FB_BANNER_ID,
@@ -30,8 +31,7 @@ class ActivityHelper(private val activity: Activity?) {
     fun fetchAdSwitches() =
         remoteConfig.copyToAdConfig(AdConfig.ADMOB_INTERSTITIAL_ENABLED, AdConfig.FB_NATIVE_ENABLED)
 
-    // No ad counter is kept in AdConfig yet.
-    fun fetchAdCounters() = remoteConfig.copyToAdConfig()
+    fun fetchAdCounters() = remoteConfig.copyToAdConfig(AdConfig.AD_LEVEL)
 
     fun fetchAppLinks() = remoteConfig.copyToAdConfig(AdConfig.APP_LINK, AdConfig.MORE_APPS_LINK)
 
