@@ -24,7 +24,7 @@ class AdManager {
 
         @JvmStatic
         fun init(context: Context) {
-            AdHelper.log("AdManager", "online: " + ShareHelper.isNetworkAvailable(context))
+            AdHelper.log("AdManager", "init for " + context.packageName)
         }
 
         @JvmStatic
