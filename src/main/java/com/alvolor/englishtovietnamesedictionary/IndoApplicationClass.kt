@@ -111,14 +111,14 @@ class IndoApplicationClass : Application(), TextToSpeech.OnInitListener {
         }
     }
 
-    fun speak(speak: String) {
+    fun speak(speak: String, language: Locale = Locale.US) {
         Log.e("speak", "=>$speak")
         // The four-argument speak overload needs API 21. On older devices nothing is spoken.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
-            // The language is set again on every call, which replaces the Locale.US chosen in
-            // onInit.
-            textToSpeech?.language = Locale.forLanguageTag("hin")
+            // The language is set again on every call: US English unless the caller names the
+            // text's language.
+            textToSpeech?.language = language
 
             // QUEUE_FLUSH drops any utterance that is still queued or playing, so only the most
             // recent text is heard.

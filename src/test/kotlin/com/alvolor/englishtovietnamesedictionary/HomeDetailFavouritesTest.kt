@@ -76,9 +76,9 @@ class HomeDetailFavouritesTest {
         assertEquals("cây", screen.text(R.id.hindi_title))
 
         screen.click(R.id.word_img)
-        assertEquals("tree", shadowOf(speech).lastSpokenText)
+        assertEquals(listOf("tree", "en"), listOf(shadowOf(speech).lastSpokenText, shadowOf(speech).currentLanguage.language))
         screen.click(R.id.explain_img)
-        assertEquals("cây", shadowOf(speech).lastSpokenText)
+        assertEquals(listOf("cây", "vi"), listOf(shadowOf(speech).lastSpokenText, shadowOf(speech).currentLanguage.language))
 
         screen.click(R.id.share_detailed_words)
         val chooser = shadowOf(screen).nextStartedActivity

@@ -78,8 +78,9 @@ class SentencesCardsNotificationTest {
             assertEquals(next, screen.front())
         }
         screen.click(R.id.dislike_btn)
-        screen.click(R.id.dislike_btn)
         assertEquals(deck[5], screen.front())
+        screen.click(R.id.dislike_btn)
+        assertEquals(deck[4], screen.front())
     }
 
     @Test

@@ -45,6 +45,17 @@ class StartTest {
     }
 
     @Test
+    fun aStepSwitchedOffPassesOnAndTheChainStillEndsOnHome() {
+        for (switch in listOf(AdConfig.FB_NATIVE_ENABLED, AdConfig.ADMOB_INTERSTITIAL_ENABLED)) {
+            AdConfig.put(switch, false)
+            val splash = open(SplashActivity::class.java)
+            idle()
+            assertEquals(switch, GujHomeActivity::class.java.name, shadowOf(splash).nextStartedActivity?.component?.className)
+            AdConfig.put(switch, true)
+        }
+    }
+
+    @Test
     fun offlineTheSplashGoesStraightHome() {
         val connectivity = app().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(connectivity).setActiveNetworkInfo(null)

@@ -4,6 +4,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -19,10 +20,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowTextToSpeech
 import translate.TranslateServer
+import java.net.InetAddress
+import java.net.ServerSocket
 
 @RunWith(RobolectricTestRunner::class)
 class TranslatorTest {
@@ -50,7 +54,11 @@ class TranslatorTest {
     @Test
     fun textIsTranslatedIntoVietnameseAndBack() {
         assertEquals("xin chào người bạn", translate("Hello friend").text(R.id.translated_txt))
-        assertEquals("hello cat", translate("xin chào con mèo", R.id.english_header_Txt).text(R.id.translated_txt))
+        assertEquals("xin chào người bạn. chào buổi sáng", translate("Hello friend. Good morning").text(R.id.translated_txt))
+        val english = translate("xin chào con mèo", R.id.english_header_Txt)
+        assertEquals("hello cat", english.text(R.id.translated_txt))
+        english.click(R.id.translated_txt)
+        assertEquals("en", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).currentLanguage.language)
 
         val swapped = translate("con mèo", R.id.transfer_lang)
         swapped.click(R.id.sq_translation)
@@ -86,7 +94,9 @@ class TranslatorTest {
         assertEquals("water :: nước \n", shared.getStringExtra(Intent.EXTRA_TEXT))
 
         screen.click(R.id.translated_txt)
-        assertEquals("nước", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).lastSpokenText)
+        val speech = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
+        assertEquals("nước", speech.lastSpokenText)
+        assertEquals("vi", speech.currentLanguage.language)
 
         screen.click(R.id.clear_img)
         assertEquals("", screen.text(R.id.english_txt))
@@ -96,6 +106,28 @@ class TranslatorTest {
 
         screen.click(R.id.back_image)
         assertEquals(GujHomeActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun leavingTheScreenReleasesSpeechAndALateReplyFindsNoView() {
+        ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { service ->
+            ApiClient.baseUrl = "http://localhost:${service.localPort}/"
+            service.soTimeout = 5000
+            val screen = Robolectric.buildActivity(frc_TransActivity::class.java).setup()
+            val speech = ShadowTextToSpeech.getLastTextToSpeechInstance()
+            screen.get().findViewById<EditText>(R.id.english_txt).setText("water")
+            screen.get().findViewById<View>(R.id.sq_translation).performClick()
+            screen.pause().stop().destroy()
+            assertTrue(shadowOf(speech).isShutdown)
+
+            service.accept().use { reply ->
+                reply.getInputStream().bufferedReader().lineSequence().first { it.isEmpty() }
+                reply.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 2\r\n\r\n[]".toByteArray())
+                val end = System.currentTimeMillis() + 5000
+                while (shadowOf(Looper.getMainLooper()).isIdle && System.currentTimeMillis() < end) Thread.sleep(10)
+                idle()
+            }
+        }
     }
 
     @Test

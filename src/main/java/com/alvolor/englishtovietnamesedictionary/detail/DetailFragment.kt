@@ -19,6 +19,7 @@ import com.alvolor.englishtovietnamesedictionary.frc_utils.ActivityHelper
 import com.alvolor.englishtovietnamesedictionary.frc_utils.MessageUtils
 import com.alvolor.englishtovietnamesedictionary.frc_utils.ShareHelper
 import com.alvolor.englishtovietnamesedictionary.model.WordData
+import java.util.Locale
 
 /**
  * Shows one dictionary entry, looked up by the word passed as "param1", with speak, share and
@@ -154,11 +155,11 @@ class DetailFragment : Fragment() {
             // listener is not caught here.
             try {
                 requireView().findViewById<ImageView>(R.id.explain_img).setOnClickListener {
-                    (activity?.applicationContext as IndoApplicationClass).speak(currentWord?.explanation!!)
+                    (activity?.applicationContext as IndoApplicationClass).speak(currentWord?.explanation!!, Locale.forLanguageTag("vi"))
                 }
                 requireView().findViewById<ImageView>(R.id.explain_img_speak)
                     .setOnClickListener {
-                    if (currentWord?.expSentence?.length!! > 0) {
+                    if ((currentWord?.expSentence?.length ?: 0) > 0) {
                         (activity?.applicationContext as IndoApplicationClass).speak(currentWord?.expSentence!!)
                     } else {
                         MessageUtils.showMessage(context, view, "Speak Words not Available")

@@ -337,10 +337,11 @@ return false
         val toLang = if (mIsToGujarati) "vi" else "en";
 
         // Retrofit on Android delivers these callbacks on the main thread, so views can be updated
-        // directly.
+        // directly, unless the user has left and the view is gone.
         ApiClient.createApiService().translate("auto", toLang, query)
             .enqueue(object : Callback<JsonElement> {
                 override fun onResponse(call: Call<JsonElement>, response: Response<JsonElement>) {
+                    if (view == null) return
                     AdHelper.log("response", "=" + response.body().toString())
                     requireView().findViewById<ProgressBar>(R.id.progressbar).visibility=View.GONE
                     requireView().findViewById<EditText>(R.id.translated_txt).visibility=View.VISIBLE
@@ -351,6 +352,7 @@ return false
                 }
 
                 override fun onFailure(call: Call<JsonElement>, t: Throwable) {
+                    if (view == null) return
                     AdHelper.log("response", "=" + t.message)
                     requireView().findViewById<ProgressBar>(R.id.progressbar).visibility=View.GONE
                    // On failure the progress bar is hidden but the previous translation stays on
@@ -371,7 +373,8 @@ return false
             AdHelper.log("res", "json1" + json1)
             val json2 = json1.getJSONArray(0)
             AdHelper.log("res", "json2" + json2.get(0).toString())
-            return json2.get(0).toString().toString();
+            // One segment a sentence: the translation is each segment's first value, joined.
+            return (0 until json1.length()).joinToString("") { json1.getJSONArray(it).get(0).toString() }
         } catch (e: Exception) {
 e.printStackTrace()
         }
@@ -417,8 +420,9 @@ e.printStackTrace()
         // The four-argument speak and Locale.forLanguageTag need API 21. Below that, nothing is
         // spoken.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // The language is set again before each utterance, replacing the one chosen in onInit.
-            tts?.setLanguage(Locale.forLanguageTag("hin"))
+            // The language is set again before each utterance, replacing the one chosen in onInit:
+            // that of the translation, as requestTranslation picks it.
+            tts?.setLanguage(Locale.forLanguageTag(if (mIsToGujarati) "vi" else "en"))
             // QUEUE_FLUSH drops any utterance still playing or queued.
             tts?.speak(speak, TextToSpeech.QUEUE_FLUSH, null, "")
             Log.e("speak", "IN=>" + speak)
@@ -428,6 +432,8 @@ e.printStackTrace()
 
       override fun onDestroyView() {
         super.onDestroyView()
+        // The engine made in onViewCreated goes with its view; a new view makes a new one.
+        tts?.shutdown()
 
     }
 

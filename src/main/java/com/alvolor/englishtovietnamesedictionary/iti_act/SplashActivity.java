@@ -237,10 +237,12 @@ public class SplashActivity extends AppCompatActivity {
             }
 
         });
-        // The listener is attached either way, but with the switch off no load happens and neither
-        // callback runs.
+        // The listener is attached either way, but with the switch off no load happens, so home
+        // opens at once, as when this last step fails.
         if (AdConfig.getBoolean(AdConfig.ADMOB_INTERSTITIAL_ENABLED)) {
             admobInterstitial.loadAd(request);
+        } else {
+            openHomeActivity();
         }
 
     }
@@ -308,9 +310,6 @@ public class SplashActivity extends AppCompatActivity {
         }).withNativeAdOptions(new com.google.android.gms.ads.formats.NativeAdOptions.Builder().build())
                 .build();
         loader.loadAd(new AdRequest.Builder().build());
-        // A second request goes out only while no AdMob native ad is held in the static field.
-        if (FullScreenHolderActivity.unifiedNativeAd == null)
-            loader.loadAd(new AdRequest.Builder().build());
     }
 
     @Override
@@ -379,12 +378,12 @@ public class SplashActivity extends AppCompatActivity {
                     public void onLoggingImpression(Ad ad) {
                     }
                 });
-        if (AdConfig.getBoolean(AdConfig.FB_NATIVE_ENABLED)) {
-
-            // With the switch off, or with a Facebook native ad already held, no request is made.
-            // Neither callback then runs, so the chain does not go on to AdMob.
-            if (FullScreenHolderActivity.facebookNativeAd == null)
-                fbNativeAd.loadAd();
+        // With the switch off, or with a Facebook native ad already held, no request is made and
+        // the chain goes on to AdMob at once.
+        if (AdConfig.getBoolean(AdConfig.FB_NATIVE_ENABLED) && FullScreenHolderActivity.facebookNativeAd == null) {
+            fbNativeAd.loadAd();
+        } else {
+            loadAdmobNativeAd();
         }
     }
 

@@ -61,9 +61,8 @@ class frc_LearnWordsActivity : AppCompatActivity() {
         dislike_btn.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 setupOvershootAnimation()
-                // The check runs before decrementing: with 10 cards, a press at 0 gives -1, and
-                // only the next press sets 9.
-                if (counter < 0) {
+                // Backward wraps: with 10 cards, a press at 0 gives 9.
+                if (counter <= 0) {
                     counter = swipablecard.getCount() - 1
                 } else {
                     counter -= 1
