@@ -11,7 +11,7 @@ import com.facebook.FacebookSdk
 import com.facebook.ads.AdSettings
 import com.facebook.stetho.Stetho
 import com.facebook.stetho.inspector.protocol.module.Database
-import com.onesignal.bc
+import com.onesignal.OneSignal
 import com.alvolor.englishtovietnamesedictionary.api.ApiClient
 import com.alvolor.englishtovietnamesedictionary.customads.AdConfig
 import com.alvolor.englishtovietnamesedictionary.customads.AdHelper
@@ -79,10 +79,10 @@ class IndoApplicationClass : Application(), TextToSpeech.OnInitListener {
             FacebookSdk.fullyInitialize()
             Log.d("AppLog", "key:" + FacebookSdk.getApplicationSignature(this))
             //one signal
-            bc.b(this)
-                .a(OneSignalNotificationHandler(this))
-                .a(true)
-                .a()
+            OneSignal.startInit(this)
+                .setNotificationOpenedHandler(OneSignalNotificationHandler(this))
+                .unsubscribeWhenNotificationsAreDisabled(true)
+                .init()
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -10,7 +10,7 @@ import com.alvolor.englishtovietnamesedictionary.iti_act.frc_LearnWordsActivity
 import com.alvolor.englishtovietnamesedictionary.iti_act.frc_SentensesActivity
 import com.bakerj.infinitecards.InfiniteCardView
 import com.facebook.ads.AdView
-import com.onesignal.bc
+import com.onesignal.OneSignal
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -97,7 +97,7 @@ class SentencesCardsNotificationTest {
     @Test
     fun anOpenedNotificationShowsItsData() {
         val data = JSONObject().put("customkey", "lesson-7")
-        bc.open(data, false)
+        OneSignal.open(data, false)
         assertEquals(data.toString(), ShadowToast.getTextOfLatestToast())
     }
 }

@@ -3,23 +3,23 @@ package com.alvolor.englishtovietnamesedictionary.frc_utils
 import android.content.Context
 import android.util.Log
 import android.widget.Toast
-import com.onesignal.am
-import com.onesignal.an
-import com.onesignal.bc
+import com.onesignal.OSNotificationAction
+import com.onesignal.OSNotificationOpenResult
+import com.onesignal.OneSignal
 import com.alvolor.englishtovietnamesedictionary.IndoApplicationClass
 import org.json.JSONObject
 
 class OneSignalNotificationHandler(private val application: IndoApplicationClass) :
-    bc.l {
+    OneSignal.NotificationOpenedHandler {
 
     /**
      * The toast's context: the application unless reassigned.
      */
     var context: Context = application
 
-    override fun a(result: an) {
-        val actionType: am.a_2 = result.b.a
-        val data: JSONObject? = result.a.d.f
+    override fun notificationOpened(result: OSNotificationOpenResult) {
+        val actionType: OSNotificationAction.ActionType = result.action.type
+        val data: JSONObject? = result.notification.payload.additionalData
 
         Log.i("OneSignalExample", "customkey set with value: $data")
 
@@ -30,7 +30,7 @@ class OneSignalNotificationHandler(private val application: IndoApplicationClass
         val customKey = data?.optString("customkey", null)
         if (customKey != null) Log.i("OneSignalExample", "customkey set with value: $customKey")
 
-        if (actionType == am.a_2.ActionTaken) {
+        if (actionType == OSNotificationAction.ActionType.ActionTaken) {
             Log.i("OneSignalExample", "Button pressed with id: " + result + ".action.actionID")
         }
     }
