@@ -1,6 +1,5 @@
 package com.alvolor.englishtovietnamesedictionary.iti_act;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -23,8 +22,9 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.ironsource.adapters.supersonicads.SupersonicConfig;
-import com.ironsource.mediationsdk.ab;
-import com.ironsource.mediationsdk.g.k;
+import com.ironsource.mediationsdk.IronSource;
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.ironsource.mediationsdk.sdk.InterstitialListener;
 import com.alvolor.englishtovietnamesedictionary.R;
 import com.alvolor.englishtovietnamesedictionary.customads.AdConfig;
 import com.alvolor.englishtovietnamesedictionary.customads.AdHelper;
@@ -68,7 +68,7 @@ public class SplashActivity extends AppCompatActivity {
 
         frcManager = new RemoteConfigHelper(this);
         databaseHelper = new DictionaryDatabaseHelper(this);
-        ab.a(this, "YOUR_IRONSOURCE_APP_KEY");
+        IronSource.init(this, "YOUR_IRONSOURCE_APP_KEY");
         AdManager.reset();
         AdManager.init(this);
         adLevel = AdConfig.getInt(AdConfig.AD_LEVEL);
@@ -229,9 +229,9 @@ public class SplashActivity extends AppCompatActivity {
                 // Last step of the chain. This callback opens home without checking userLeft, so
                 // the splash does not stay on screen once every network has failed.
                 openHomeActivity();
-                if (ab.c()) {
-                    ab.b();
-                    AdHelper.log("splash", "loadOnlyFBNativeSplashAdsforFullscreen  IronSource.showInterstitial ? " + ab.c());
+                if (IronSource.isInterstitialReady()) {
+                    IronSource.showInterstitial();
+                    AdHelper.log("splash", "loadOnlyFBNativeSplashAdsforFullscreen  IronSource.showInterstitial ? " + IronSource.isInterstitialReady());
 
                 }
             }
@@ -397,7 +397,7 @@ public class SplashActivity extends AppCompatActivity {
             }
 
             protected String fetchUserId(Void... voids) {
-                return ab.a((Context) SplashActivity.this);
+                return IronSource.getAdvertiserId(SplashActivity.this);
             }
 
             @Override
@@ -417,7 +417,7 @@ public class SplashActivity extends AppCompatActivity {
                 // on unaffected.
                 try {
                     initIronSource("YOUR_IRONSOURCE_APP_KEY", userId);
-                    ab.a(userId);
+                    IronSource.setUserId(userId);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -429,50 +429,50 @@ public class SplashActivity extends AppCompatActivity {
 
     private void initIronSource(String appKey, String userId) {
         SupersonicConfig.getConfigObj().setClientSideCallbacks(true);
-        ab.a(userId);
-        ab.a(this, appKey);
-        ab.a(new k() {
+        IronSource.setUserId(userId);
+        IronSource.init(this, appKey);
+        IronSource.setInterstitialListener(new InterstitialListener() {
             @Override
-            public void c() {
+            public void onInterstitialAdReady() {
                 AdHelper.log("SPLASH", "IRONSOURCE Splash onInterstitialAdReady");
                 AdHelper.showMessage(SplashActivity.this, "onInterstitialAdReady");
             }
 
             @Override
-            public void c(com.ironsource.mediationsdk.d.c_2 ironSourceError) {
-                AdHelper.log("SPLASH", "IRONSRC Splash onInterstitialAdLoadFailed" + ironSourceError.b());
-                AdHelper.showMessage(SplashActivity.this, "Ads is Failed" + ironSourceError.b());
+            public void onInterstitialAdLoadFailed(IronSourceError ironSourceError) {
+                AdHelper.log("SPLASH", "IRONSRC Splash onInterstitialAdLoadFailed" + ironSourceError.getErrorMessage());
+                AdHelper.showMessage(SplashActivity.this, "Ads is Failed" + ironSourceError.getErrorMessage());
             }
 
             @Override
-            public void d() {
+            public void onInterstitialAdOpened() {
                 AdHelper.log("SPLASH", "Splash onInterstitialAdOpened");
             }
 
             @Override
-            public void e() {
+            public void onInterstitialAdClosed() {
                 AdHelper.log("SPLASH", "Splash onInterstitialAdClosed");
             }
 
             @Override
-            public void f() {
+            public void onInterstitialAdShowSucceeded() {
                 AdHelper.log("SPLASH", "onInterstitialAdShowSucceeded");
             }
 
             @Override
-            public void d(com.ironsource.mediationsdk.d.c_2 ironSourceError) {
-                AdHelper.log("SPLASH", "IRONSRC onInterstitialAdShowFailed" + ironSourceError.b());
-                AdHelper.showMessage(SplashActivity.this, "Ads is Failed" + ironSourceError.b());
+            public void onInterstitialAdShowFailed(IronSourceError ironSourceError) {
+                AdHelper.log("SPLASH", "IRONSRC onInterstitialAdShowFailed" + ironSourceError.getErrorMessage());
+                AdHelper.showMessage(SplashActivity.this, "Ads is Failed" + ironSourceError.getErrorMessage());
             }
 
             @Override
-            public void g() {
+            public void onInterstitialAdClicked() {
                 AdHelper.log("SPLASH", "onInterstitialAdClicked");
             }
 
 
         });
-        ab.a();
+        IronSource.loadInterstitial();
     }
 
 
@@ -512,8 +512,8 @@ public class SplashActivity extends AppCompatActivity {
      */
     @Override
     protected void onPause() {
-        ab.a(this);
-        ab.a((k) null);
+        IronSource.onPause(this);
+        IronSource.setInterstitialListener(null);
         if (admobInterstitial != null) {
             admobInterstitial.setAdListener(null);
             finishAffinity();
