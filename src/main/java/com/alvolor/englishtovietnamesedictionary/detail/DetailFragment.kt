@@ -65,9 +65,7 @@ class DetailFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val View = inflater.inflate(R.layout.fragment_detailed, container, false)
-
-        return View
+        return inflater.inflate(R.layout.fragment_detailed, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,6 +1,5 @@
 package com.alvolor.englishtovietnamesedictionary.detail
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -42,7 +41,7 @@ class FavouriteFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // adsUtils is only assigned here, so the lateinit field can't be read before the view is
         // created.
-        adsUtils = ActivityHelper(activity as Activity)
+        adsUtils = ActivityHelper(activity)
         adsUtils?.loadBannerAd(requireView().findViewById<FrameLayout>(R.id.fbadsFav))
         setupBackButton()
     }

@@ -1,8 +1,6 @@
 package com.alvolor.englishtovietnamesedictionary.detail
 
 import android.annotation.SuppressLint
-import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -85,12 +83,12 @@ class TranslatorFragment : Fragment(),TextToSpeech.OnInitListener {
         try {
             // The engine reports readiness later through onInit. Any constructor exception is
             // swallowed, so the screen still loads, only without speech.
-            tts = TextToSpeech(activity as Context?, this)
+            tts = TextToSpeech(activity, this)
 
         }catch (e:Exception){e.printStackTrace()}
 
 
-        allInOneAdsUtils = ActivityHelper(activity as Activity?)
+        allInOneAdsUtils = ActivityHelper(activity)
         allInOneAdsUtils.loadBannerAd(requireView().findViewById<FrameLayout>(R.id.fbadsOnline))
 
         requireView().findViewById<TextView>(R.id.bangla_header_txt).setOnClickListener(object:
@@ -113,8 +111,7 @@ class TranslatorFragment : Fragment(),TextToSpeech.OnInitListener {
        requireView().findViewById<EditText>(R.id.translated_txt).setOnClickListener(object:
             View.OnClickListener {
             override fun onClick(v: View?) {
-                var bengali_text = requireView().findViewById<EditText>(R.id.translated_txt)
-                speakText(bengali_text.getText().toString())
+                speakText(requireView().findViewById<EditText>(R.id.translated_txt).getText().toString())
 
             }
 
@@ -129,8 +126,7 @@ class TranslatorFragment : Fragment(),TextToSpeech.OnInitListener {
         requireView().findViewById<RelativeLayout>(R.id.back_image).setOnClickListener(object :
             View.OnClickListener {
             override fun onClick(v: View?) {
-                var backbtn = requireView().findViewById<RelativeLayout>(R.id.back_image)
-                backbtn.isActivated = false
+                requireView().findViewById<RelativeLayout>(R.id.back_image).isActivated = false
                 returnToHome()
             }
 
@@ -174,7 +170,7 @@ class TranslatorFragment : Fragment(),TextToSpeech.OnInitListener {
                     // The copied text is the input, a newline, then the translation.
                     val toCopy =
                         english_txt.text.toString() + "\n" + translated_txt.text.toString()
-                    ShareHelper(activity as Context?).copyText(toCopy)
+                    ShareHelper(activity).copyText(toCopy)
                 }
 
             })
@@ -183,7 +179,7 @@ class TranslatorFragment : Fragment(),TextToSpeech.OnInitListener {
                 override fun onClick(v: View?) {
                     val toShare =
                         english_txt.text.toString() + "\n" + translated_txt.text.toString()
-                    ShareHelper(activity as Context?).shareText(toShare)
+                    ShareHelper(activity).shareText(toShare)
                 }
 
             })
@@ -233,7 +229,7 @@ class TranslatorFragment : Fragment(),TextToSpeech.OnInitListener {
                             // For "hello" and "xin chào" this shares "hello :: xin chào \n".
                             val toShare =
                                 english_Text + " :: " + translatedText + " \n"
-                            ShareHelper(activity as Context?).shareText(toShare)
+                            ShareHelper(activity).shareText(toShare)
                             return
                         }
                     }
@@ -244,7 +240,7 @@ class TranslatorFragment : Fragment(),TextToSpeech.OnInitListener {
         requireView().findViewById<CustomSquareLayout>(R.id.translated_rate_sq)
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    ShareHelper(activity as Context?).rateApp()
+                    ShareHelper(activity).rateApp()
                 }
 
             });
@@ -252,7 +248,7 @@ class TranslatorFragment : Fragment(),TextToSpeech.OnInitListener {
         requireView().findViewById<CustomSquareLayout>(R.id.translated_more_sq)
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    ShareHelper(activity as Context?).moreApps()
+                    ShareHelper(activity).moreApps()
                 }
 
             });
@@ -314,7 +310,7 @@ return false
     }
 
     fun returnToHome() {
-        val resultIntent = Intent(activity as Context?, GujHomeActivity::class.java)
+        val resultIntent = Intent(activity, GujHomeActivity::class.java)
         // CLEAR_TOP reuses an existing home activity and drops the activities above it.
         resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         resultIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -244,9 +244,9 @@ class DictionaryDatabaseHelper(private val appContext: Context) :
             if (cursor.moveToFirst()) {
                 do {
                     val actualWord = SentenceTranslation(
-                        if (cursor != null) cursor.getString(0) else null,
-                        if (cursor != null) cursor.getString(1) else null,
-                        if (cursor != null) cursor.getString(2) else null
+                        cursor.getString(0),
+                        cursor.getString(1),
+                        cursor.getString(2)
                     )
                     Log.e("db", "SELECTEDSQL " + actualWord.english + " :: " + actualWord.translate)
                     words.add(actualWord)
@@ -277,9 +277,9 @@ class DictionaryDatabaseHelper(private val appContext: Context) :
             if (cursor.moveToFirst()) {
                 do {
                     val actualWord = SentenceTranslation(
-                        if (cursor != null) cursor.getString(0) else null,
-                        if (cursor != null) cursor.getString(1) else null,
-                        if (cursor != null) cursor.getString(2) else null
+                        cursor.getString(0),
+                        cursor.getString(1),
+                        cursor.getString(2)
                     )
                     Log.e("db", "SELECTEDSQL " + actualWord.english + " :: " + actualWord.translate)
                     list.add(actualWord)
@@ -315,9 +315,9 @@ class DictionaryDatabaseHelper(private val appContext: Context) :
                 if (cursor.moveToFirst()) {
                     do {
                         val actualWord = SentenceTranslation(
-                            if (cursor != null) cursor.getString(0) else null,
-                            if (cursor != null) cursor.getString(1) else null,
-                            if (cursor != null) cursor.getString(2) else null
+                            cursor.getString(0),
+                            cursor.getString(1),
+                            cursor.getString(2)
                         )
                         Log.e("db", "SELECTEDSQL " + actualWord.english + " :: " + actualWord.translate)
                         arrayList.add(actualWord)
@@ -490,7 +490,6 @@ class DictionaryDatabaseHelper(private val appContext: Context) :
 
     fun prepareDatabase() {
         copyDatabaseIfMissing()
-        val checkDB = getDatabaseFile().exists()
     }
 
     companion object {

@@ -20,7 +20,7 @@ class ViewUtils {
         fun vibrate2(c: Context) {
             // VibrationEffect exists only from API 26, so older devices use the deprecated
             // overload; both buzz for 50 ms.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 (c.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrate(
                     VibrationEffect.createOneShot(50, VibrationEffect.DEFAULT_AMPLITUDE)
                 )

@@ -2,7 +2,7 @@ package com.alvolor.englishtovietnamesedictionary.iti_act
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentTransaction
 import com.alvolor.englishtovietnamesedictionary.R
 import com.alvolor.englishtovietnamesedictionary.detail.FavouriteFragment
 
@@ -17,10 +17,9 @@ class GujFavoriteActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_ban_favorite)
 
-        // 4097: fragment open transition
         supportFragmentManager.beginTransaction()
-                .replace(R.id.frameholder, FavouriteFragment.newInstance("","") as Fragment)
-            .setTransition(4097)
+                .replace(R.id.frameholder, FavouriteFragment.newInstance("",""))
+            .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
             .commit()
 
 

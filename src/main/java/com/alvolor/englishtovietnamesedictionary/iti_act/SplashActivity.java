@@ -307,7 +307,7 @@ public class SplashActivity extends AppCompatActivity {
                 // has already left.
                 loadAdmobInterstitial();
             }
-        }).withNativeAdOptions(new com.google.android.gms.ads.formats.NativeAdOptions.Builder().build())
+        }).withNativeAdOptions(new NativeAdOptions.Builder().build())
                 .build();
         loader.loadAd(new AdRequest.Builder().build());
     }

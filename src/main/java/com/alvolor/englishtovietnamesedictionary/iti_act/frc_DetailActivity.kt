@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.speech.tts.TextToSpeech
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
 import com.alvolor.englishtovietnamesedictionary.R
 import com.alvolor.englishtovietnamesedictionary.detail.DetailFragment
 import java.util.Locale
@@ -26,7 +25,7 @@ class frc_DetailActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
         val word = intent.getStringExtra("selectedword")
 
         supportFragmentManager.beginTransaction()
-                .replace(R.id.fragmentholder, DetailFragment.newInstance(word!!,"") as Fragment)
+                .replace(R.id.fragmentholder, DetailFragment.newInstance(word!!,""))
                 .commit()
     }
 
