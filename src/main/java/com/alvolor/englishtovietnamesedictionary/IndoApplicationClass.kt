@@ -48,9 +48,9 @@ class IndoApplicationClass : Application(), TextToSpeech.OnInitListener {
 
         AdSettings.setDebugBuild(false)
 
-        // dbHelper2 and activityHelper are assigned only here. Reading either one before onCreate
+        // dbHelper and activityHelper are assigned only here. Reading either one before onCreate
         // throws IllegalStateException or UninitializedPropertyAccessException.
-        dbHelper2 = DictionaryDatabaseHelper(this)
+        dbHelper = DictionaryDatabaseHelper(this)
 
         Appnext.init(this)
 
@@ -89,7 +89,7 @@ class IndoApplicationClass : Application(), TextToSpeech.OnInitListener {
 
     }
 
-    var dbHelper2: DictionaryDatabaseHelper by Delegates.notNull()
+    var dbHelper: DictionaryDatabaseHelper by Delegates.notNull()
     private var db: SQLiteDatabase by Delegates.notNull()
     private var database: Database by Delegates.notNull()
 

@@ -29,7 +29,7 @@ class HomeDetailFavouritesTest {
     @Before
     fun startedOnce() {
         speech = ShadowTextToSpeech.getLastTextToSpeechInstance()
-        app().dbHelper2.copyDatabaseIfMissing()
+        app().dbHelper.copyDatabaseIfMissing()
     }
 
     private fun detail(word: String) = open(frc_DetailActivity::class.java, Intent().putExtra("selectedword", word))
@@ -91,7 +91,7 @@ class HomeDetailFavouritesTest {
     @Test
     fun anUnknownWordOpensARandomWordInstead() {
         val shown = detail("zzz").text(R.id.eng_title)
-        assertEquals(shown, app().dbHelper2.getWordById(shown).word)
+        assertEquals(shown, app().dbHelper.getWordById(shown).word)
     }
 
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast
 class SentencesCardsNotificationTest {
 
     @Before
-    fun dictionary() = app().dbHelper2.copyDatabaseIfMissing()
+    fun dictionary() = app().dbHelper.copyDatabaseIfMissing()
 
     private fun frc_SentensesActivity.sentences() = findViewById<RecyclerView>(R.id.sentenceRv).rowTexts()
 
@@ -67,9 +67,9 @@ class SentencesCardsNotificationTest {
     @Test
     fun likeBringsTheNextEnglishCardToTheFrontAndWraps() {
         val screen = cards("english")
-        val deck = (0 until 6).map { screen.swipablecard.getItem(it).word }
+        val deck = (0 until 6).map { screen.cardAdapter.getItem(it).word }
         for (word in deck) {
-            assertEquals(word, app().dbHelper2.getWordById(word!!).word)
+            assertEquals(word, app().dbHelper.getWordById(word!!).word)
         }
         assertEquals(deck[0], screen.front())
         assertTrue(screen.findViewById<FrameLayout>(R.id.fbads_banner).getChildAt(0) is AdView)
@@ -88,10 +88,10 @@ class SentencesCardsNotificationTest {
         val screen = cards("vietnamese")
         val vietnamese = listOf("xin chào", "cảm ơn", "tạm biệt", "nhà", "nước", "sách", "bạn", "trường", "mèo", "chó", "cơm", "đẹp")
         assertTrue(screen.front() in vietnamese)
-        val dealt = screen.swipablecard
+        val dealt = screen.cardAdapter
         screen.click(R.id.reload_btn)
-        assertTrue(screen.swipablecard !== dealt)
-        assertTrue((0 until 6).all { screen.swipablecard.getItem(it).word in vietnamese })
+        assertTrue(screen.cardAdapter !== dealt)
+        assertTrue((0 until 6).all { screen.cardAdapter.getItem(it).word in vietnamese })
     }
 
     @Test

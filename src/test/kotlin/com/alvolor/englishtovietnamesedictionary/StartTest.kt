@@ -28,12 +28,12 @@ class StartTest {
         assertFalse(file.exists())
         open(SplashActivity::class.java)
         assertTrue(file.exists())
-        assertEquals("quả táo", app().dbHelper2.getWordById("apple").explanation)
+        assertEquals("quả táo", app().dbHelper.getWordById("apple").explanation)
 
-        app().dbHelper2.updateFavorite("1", "1")
-        app().dbHelper2.close()
+        app().dbHelper.updateFavorite("1", "1")
+        app().dbHelper.close()
         open(SplashActivity::class.java)
-        assertEquals(listOf("apple"), app().dbHelper2.getFavorites().map { it.word })
+        assertEquals(listOf("apple"), app().dbHelper.getFavorites().map { it.word })
     }
 
     @Test

@@ -37,7 +37,7 @@ class TranslatorTest {
     fun startTheService() {
         server = TranslateServer(0)
         ApiClient.baseUrl = "http://localhost:${server.port()}/"
-        app().dbHelper2.copyDatabaseIfMissing()
+        app().dbHelper.copyDatabaseIfMissing()
     }
 
     @After
@@ -76,7 +76,7 @@ class TranslatorTest {
 
         val list = open(GujFavoriteActivity::class.java).findViewById<RecyclerView>(R.id.favRv)
         assertEquals(listOf("good morning"), list.rowTexts())
-        assertEquals("chào buổi sáng", app().dbHelper2.getWordById("good morning").explanation)
+        assertEquals("chào buổi sáng", app().dbHelper.getWordById("good morning").explanation)
 
         screen.click(R.id.sq_translation)
         assertTrue(screen.findViewById<View>(R.id.translater_ad_fav).isEnabled)

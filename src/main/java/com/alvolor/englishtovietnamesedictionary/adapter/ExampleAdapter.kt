@@ -39,7 +39,7 @@ holder.bind(items[position],context,position)
          * The views are looked up once per holder and reused each time the holder is bound.
          */
         val translateView: TextView = itemView.findViewById(R.id.item_translate_exm)
-        fun bind(cate: SentenceTranslation, context: Context, it :Int) {
+        fun bind(sentence: SentenceTranslation, context: Context, position :Int) {
 
 
         }

@@ -34,14 +34,14 @@ class SuggestionAdapter(
     class SuggestionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val titleView: TextView = itemView.findViewById(R.id.title_name)
 
-        fun bind(cate: String, context: Context, position: Int, clickListener: (String, Int) -> Unit) {
+        fun bind(suggestion: String, context: Context, position: Int, clickListener: (String, Int) -> Unit) {
             // The uppercasing follows the device locale, so some letters can map differently from
             // one locale to another. The change is for display only.
-            titleView.text = cate.uppercase(Locale.getDefault())
+            titleView.text = suggestion.uppercase(Locale.getDefault())
 
             // Set click listener for the title view
             titleView.setOnClickListener {
-                clickListener(cate, position) // Pass the item and position to the click listener
+                clickListener(suggestion, position) // Pass the item and position to the click listener
             }
 
             // Set click listener for the entire item

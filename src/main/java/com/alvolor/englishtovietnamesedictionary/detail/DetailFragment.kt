@@ -86,12 +86,12 @@ class DetailFragment : Fragment() {
         requireView().findViewById<RelativeLayout>(R.id.fav_image_1).setOnClickListener { setFavorite("0", it) }
         requireView().findViewById<RelativeLayout>(R.id.share_detailed_words).setOnClickListener {
             val engTitle = requireView().findViewById<TextView>(R.id.eng_title).text.toString()
-            val hindiTitle = requireView().findViewById<TextView>(R.id.hindi_title).text.toString()
+            val vietnameseTitle = requireView().findViewById<TextView>(R.id.hindi_title).text.toString()
             // Sharing needs both titles; an empty title shows a message instead.
-            if (engTitle.length > 0 && hindiTitle.length > 0) {
+            if (engTitle.length > 0 && vietnameseTitle.length > 0) {
 
                 // For example, "apple" and "quả táo" give "apple :: quả táo \n".
-                val shareMessage = "${engTitle} :: ${hindiTitle} \n"
+                val shareMessage = "${engTitle} :: ${vietnameseTitle} \n"
                 ShareHelper(activity).shareText(shareMessage)
 
             } else {
@@ -113,7 +113,7 @@ class DetailFragment : Fragment() {
             requireView().findViewById<RelativeLayout>(R.id.fav_image_0).visibility = View.VISIBLE
         }
 
-        application.dbHelper2.updateFavorite(currentWord?.wordId!!, isFav)
+        application.dbHelper.updateFavorite(currentWord?.wordId!!, isFav)
     }
 
     fun setupBackButton() {
@@ -138,7 +138,7 @@ class DetailFragment : Fragment() {
         if (!TextUtils.isEmpty(word)) {
             // The lookup key is lowercased with the default locale, so "Apple" and "apple" find
             // the same entry.
-            currentWord = application.dbHelper2.getWordById(word?.toLowerCase()!!)
+            currentWord = application.dbHelper.getWordById(word?.toLowerCase()!!)
             AdHelper.log(
                 "dataclass", "sentence :: ${currentWord?.expSentence}" +
                         "::explanation :: ${currentWord?.explanation}"

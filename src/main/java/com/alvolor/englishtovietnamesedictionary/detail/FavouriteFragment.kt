@@ -67,14 +67,14 @@ class FavouriteFragment : Fragment() {
      * HomeAdapter on each call. The fragment must be attached, or activity!! throws.
      */
     fun refreshFavourites() {
-        val food = app?.dbHelper2?.getFavorites()!!
-        if (food.size > 0) {
+        val favourites = app?.dbHelper?.getFavorites()!!
+        if (favourites.size > 0) {
             requireView().findViewById<TextView>(R.id.no_words_txt).visibility = View.GONE
             requireView().findViewById<RecyclerView>(R.id.favRv)?.visibility = View.VISIBLE
             requireView().findViewById<RecyclerView>(R.id.favRv)?.layoutManager =
                 LinearLayoutManager(app)
             requireView().findViewById<RecyclerView>(R.id.favRv)?.setHasFixedSize(true)
-            requireView().findViewById<RecyclerView>(R.id.favRv)?.adapter = HomeAdapter(food, activity!!)
+            requireView().findViewById<RecyclerView>(R.id.favRv)?.adapter = HomeAdapter(favourites, activity!!)
         } else {
             requireView().findViewById<TextView>(R.id.no_words_txt).visibility = View.VISIBLE
             requireView().findViewById<RecyclerView>(R.id.favRv)?.visibility = View.GONE

@@ -51,10 +51,10 @@ class TranslatorFragment : Fragment(),TextToSpeech.OnInitListener {
     lateinit var allInOneAdsUtils: ActivityHelper
     private var tts: TextToSpeech? = null
     private var app = IndoApplicationClass.getInstance()
-    private var mIsToGujarati = true
+    private var mIsToVietnamese = true
 
-    fun setIsToGujarati(isToGujarati: Boolean) {
-        mIsToGujarati = isToGujarati
+    fun setIsToVietnamese(isToVietnamese: Boolean) {
+        mIsToVietnamese = isToVietnamese
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -94,7 +94,7 @@ class TranslatorFragment : Fragment(),TextToSpeech.OnInitListener {
         requireView().findViewById<TextView>(R.id.bangla_header_txt).setOnClickListener(object:
             View.OnClickListener {
             override fun onClick(v: View?) {
-          setIsToGujarati(true)
+          setIsToVietnamese(true)
                 translateInput(v!!)
             }
 
@@ -102,7 +102,7 @@ class TranslatorFragment : Fragment(),TextToSpeech.OnInitListener {
        requireView().findViewById<TextView>(R.id.english_header_Txt).setOnClickListener(object:
             View.OnClickListener {
             override fun onClick(v: View?) {
-             setIsToGujarati(false)
+             setIsToVietnamese(false)
                 translateInput(v!!)
             }
 
@@ -260,7 +260,7 @@ class TranslatorFragment : Fragment(),TextToSpeech.OnInitListener {
      * The header styling is chosen from the value before the flip at the end.
      */
     fun toggleLanguage() {
-        if (mIsToGujarati) {
+        if (mIsToVietnamese) {
             requireView().findViewById<TextView>(R.id.english_header_Txt).setBackgroundResource(R.drawable.rounded_grey_background)
            requireView().findViewById<TextView>(R.id.bangla_header_txt).setBackgroundResource(R.drawable.rounded_primary_background)
             requireView().findViewById<TextView>(R.id.english_header_Txt).setTextColor(resources.getColor(R.color.dark))
@@ -271,7 +271,7 @@ class TranslatorFragment : Fragment(),TextToSpeech.OnInitListener {
            requireView().findViewById<TextView>(R.id.bangla_header_txt).setTextColor(resources.getColor(R.color.dark))
             requireView().findViewById<TextView>(R.id.english_header_Txt).setTextColor(resources.getColor(R.color.white))
         }
-        mIsToGujarati = !mIsToGujarati
+        mIsToVietnamese = !mIsToVietnamese
     }
     fun translateInput(view: View) {
         // When offline, the method returns before any request and leaves the favourite button
@@ -301,7 +301,7 @@ class TranslatorFragment : Fragment(),TextToSpeech.OnInitListener {
             val word = WordData(System.currentTimeMillis().toString(), requireView().findViewById<EditText>(
                 R.id.english_txt
             ).text.toString(), requireView().findViewById<EditText>(R.id.translated_txt).text.toString(), "", "1");
-            app.dbHelper2.insertWord(word)
+            app.dbHelper.insertWord(word)
             return true
         }catch (e:Exception){
 e.printStackTrace()
@@ -329,8 +329,8 @@ return false
     fun requestTranslation(query: String) {
         requireView().findViewById<ProgressBar>(R.id.progressbar).visibility=View.VISIBLE
         // The source is "auto", leaving detection to the service. Only the target follows
-        // mIsToGujarati.
-        val toLang = if (mIsToGujarati) "vi" else "en";
+        // mIsToVietnamese.
+        val toLang = if (mIsToVietnamese) "vi" else "en";
 
         // Retrofit on Android delivers these callbacks on the main thread, so views can be updated
         // directly, unless the user has left and the view is gone.
@@ -418,7 +418,7 @@ e.printStackTrace()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The language is set again before each utterance, replacing the one chosen in onInit:
             // that of the translation, as requestTranslation picks it.
-            tts?.setLanguage(Locale.forLanguageTag(if (mIsToGujarati) "vi" else "en"))
+            tts?.setLanguage(Locale.forLanguageTag(if (mIsToVietnamese) "vi" else "en"))
             // QUEUE_FLUSH drops any utterance still playing or queued.
             tts?.speak(speak, TextToSpeech.QUEUE_FLUSH, null, "")
             Log.e("speak", "IN=>" + speak)

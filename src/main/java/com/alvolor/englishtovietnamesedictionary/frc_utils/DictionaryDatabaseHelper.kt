@@ -373,7 +373,7 @@ class DictionaryDatabaseHelper(private val appContext: Context) :
      * Only three columns are read from this table. The fourth field is filled with "" and the
      * favourite flag with "0". Like randomWord, it throws on an empty table.
      */
-    val randomGermanWord: WordData
+    val randomVietnameseWord: WordData
         get() {
             val getRandomWord = "SELECT * FROM $gerTable ORDER BY RANDOM() LIMIT 1"
             val db = this.writableDatabase
@@ -442,9 +442,9 @@ class DictionaryDatabaseHelper(private val appContext: Context) :
 
     /**
      * Same as randomWords, but the missing fourth field is "" and the flag is "0", as in
-     * randomGermanWord.
+     * randomVietnameseWord.
      */
-    val randomGermanWords: ArrayList<WordData>
+    val randomVietnameseWords: ArrayList<WordData>
         get() {
             val getRandomWord = "SELECT * FROM $gerTable ORDER BY RANDOM() LIMIT 6"
             val db = this.writableDatabase

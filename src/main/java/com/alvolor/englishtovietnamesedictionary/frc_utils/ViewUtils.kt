@@ -17,7 +17,7 @@ class ViewUtils {
     @Suppress("DEPRECATION")
     companion object {
         /* Calling Vibration Function  to perform the vibrate*/
-        fun vibrate2(c: Context) {
+        fun vibrate(c: Context) {
             // VibrationEffect exists only from API 26, so older devices use the deprecated
             // overload; both buzz for 50 ms.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -116,17 +116,17 @@ class ViewUtils {
             view.visibility = View.VISIBLE
             // Starts one view height below its place and ends in place; an unmeasured view has
             // height 0 and so appears without moving.
-            val fABMoveUp = TranslateAnimation(
+            val moveUp = TranslateAnimation(
                 0F,
                 0F,
                 view.height.toFloat(),
                 0F
             )
-            fABMoveUp.setDuration(500)
+            moveUp.setDuration(500)
             // Holds the end position until onAnimationEnd clears the animation.
-            fABMoveUp.setFillAfter(true)
-            view.startAnimation(fABMoveUp)
-            fABMoveUp.setAnimationListener(object : Animation.AnimationListener {
+            moveUp.setFillAfter(true)
+            view.startAnimation(moveUp)
+            moveUp.setAnimationListener(object : Animation.AnimationListener {
                 override fun onAnimationEnd(p0: Animation?) {
                     view.clearAnimation()
                     secondgone.clearAnimation()

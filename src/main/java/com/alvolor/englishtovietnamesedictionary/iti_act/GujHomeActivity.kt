@@ -44,7 +44,7 @@ class GujHomeActivity : AppCompatActivity() {
                 if (s.isNullOrEmpty()) {
                     ViewUtils.slideDown(this@GujHomeActivity, list, menu)
                 } else {
-                    val words = getIndoApplication(this@GujHomeActivity).dbHelper2.searchWords(s.toString())
+                    val words = getIndoApplication(this@GujHomeActivity).dbHelper.searchWords(s.toString())
                     list.adapter = HomeAdapter(words, this@GujHomeActivity)
                     if (list.visibility != View.VISIBLE) {
                         ViewUtils.slideUp(this@GujHomeActivity, list, menu)
@@ -68,7 +68,7 @@ class GujHomeActivity : AppCompatActivity() {
 
     private fun openOnTap(id: Int, intent: Intent) {
         findViewById<View>(id).setOnClickListener {
-            ViewUtils.vibrate2(this)
+            ViewUtils.vibrate(this)
             startActivity(intent)
         }
     }

@@ -48,9 +48,9 @@ public class SplashActivity extends AppCompatActivity {
     com.facebook.ads.InterstitialAd fbInterstitial;
     NativeAd fbNativeAd;
     /**
-     * Used as a fallback user id value, not as a lookup key.
+     * The user id when no advertising id is fetched.
      */
-    private final String userIdKey = "userId";
+    private final String defaultUserId = "userId";
     /**
      * Default is replaced from AdConfig in onCreate. In this class the value is only logged.
      */
@@ -406,10 +406,10 @@ public class SplashActivity extends AppCompatActivity {
             }
 
             protected void registerUserId(String uid) {
-                // An empty or null id falls back to the literal string in userIdKey, so every such
-                // user shares the same id.
+                // An empty or null id falls back to defaultUserId, so every such user shares the
+                // same id.
                 if (TextUtils.isEmpty(uid)) {
-                    uid = userIdKey;
+                    uid = defaultUserId;
                 }
                 String userId = uid;
                 AdHelper.log("SPLASH", "ads" + userId);

@@ -24,7 +24,7 @@ import java.util.ArrayList
  */
 class frc_LearnWordsActivity : AppCompatActivity() {
 
-    lateinit var swipablecard: CardAdapter
+    lateinit var cardAdapter: CardAdapter
 
     fun getIndoApplication(context: Context): IndoApplicationClass {
         return context.applicationContext as IndoApplicationClass
@@ -36,7 +36,7 @@ class frc_LearnWordsActivity : AppCompatActivity() {
         val selection=intent.getStringExtra("selection")
         AdHelper.log("selection","::" +selection)
         // selection!! throws when the intent lacks "selection"; any value other than "english"
-        // loads randomGermanWords.
+        // loads randomVietnameseWords.
         loadCards(selection!!)
 
         //Like Button Click
@@ -47,7 +47,7 @@ class frc_LearnWordsActivity : AppCompatActivity() {
                 // Forward wraps: with 10 cards, counter 9 plus one gives 10, which is not below
                 // the count, so it resets to 0.
                 counter += 1
-                if (swipablecard.count <= counter) {
+                if (cardAdapter.count <= counter) {
                     counter = 0
                 }
                 infinitecard.a(counter)
@@ -63,7 +63,7 @@ class frc_LearnWordsActivity : AppCompatActivity() {
                 setupOvershootAnimation()
                 // Backward wraps: with 10 cards, a press at 0 gives 9.
                 if (counter <= 0) {
-                    counter = swipablecard.getCount() - 1
+                    counter = cardAdapter.getCount() - 1
                 } else {
                     counter -= 1
                 }
@@ -127,21 +127,21 @@ class frc_LearnWordsActivity : AppCompatActivity() {
         val indoApplicationClass = getIndoApplication(this);
 
 
-        // Each !! here throws if dbHelper2 or the query returns null; tWord feeds only the
+        // Each !! here throws if dbHelper or the query returns null; tWord feeds only the
         // log line below.
-        val tWord = indoApplicationClass.dbHelper2?.randomWord!!
+        val tWord = indoApplicationClass.dbHelper?.randomWord!!
         val word = tWord.word
         var explain = tWord.explanation
         explain = explain?.replace("[s]", "\n")
         explain = explain?.replace("[/]", "\n")
         if (selection == "english") {
-            wordList = indoApplicationClass.dbHelper2?.randomWords!!
+            wordList = indoApplicationClass.dbHelper?.randomWords!!
         } else {
-            wordList = indoApplicationClass.dbHelper2?.randomGermanWords!!
+            wordList = indoApplicationClass.dbHelper?.randomVietnameseWords!!
         }
 
-        swipablecard = CardAdapter(wordList)
-        infinitecard.setAdapter(swipablecard)
+        cardAdapter = CardAdapter(wordList)
+        infinitecard.setAdapter(cardAdapter)
         AdHelper.log("explanation","=>"+tWord.explanation!!.split("\u0002")[0] + " :: " + tWord.explanation)
         return wordList
     }

@@ -83,8 +83,8 @@ class frc_SentensesActivity : AppCompatActivity() {
             "How ", "What ", "I", "WHO ", "Happy", "It", "Wh", "This"
         )
         // Setup RecyclerView and Adapter
-        val adapter = SuggestionAdapter(suggestions,this) { name_, _ ->
-            showFilteredSentences(name_.toLowerCase())
+        val adapter = SuggestionAdapter(suggestions,this) { suggestion, _ ->
+            showFilteredSentences(suggestion.toLowerCase())
         }
          val recyclerView = findViewById<RecyclerView>(R.id.horizontal_suggestion)
         // findViewById returns null when the layout has no horizontal_suggestion, so suggestions
@@ -109,9 +109,9 @@ class frc_SentensesActivity : AppCompatActivity() {
     fun showSentences(str: String) {
 
         val indoApplicationClass = getIndoApplication(this)
-        // The three show methods differ only in the query; each !! throws if dbHelper2 or its
+        // The three show methods differ only in the query; each !! throws if dbHelper or its
         // result is null.
-        val sentenceList = indoApplicationClass.dbHelper2?.searchSentences(str)!!
+        val sentenceList = indoApplicationClass.dbHelper?.searchSentences(str)!!
 
 
 
@@ -134,7 +134,7 @@ class frc_SentensesActivity : AppCompatActivity() {
     fun showFilteredSentences(str: String) {
 
         val indoApplicationClass = getIndoApplication(this)
-        val sentenceList = indoApplicationClass.dbHelper2?.searchSentencesExtended(str)!!
+        val sentenceList = indoApplicationClass.dbHelper?.searchSentencesExtended(str)!!
 
 
 
@@ -157,7 +157,7 @@ class frc_SentensesActivity : AppCompatActivity() {
     fun showRandomSentences() {
 
         val indoApplicationClass = getIndoApplication(this)
-        val sentenceList = indoApplicationClass.dbHelper2?.randomSentences!!
+        val sentenceList = indoApplicationClass.dbHelper?.randomSentences!!
 
 
 
